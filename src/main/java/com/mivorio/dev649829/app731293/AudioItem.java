@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Carries no fields: writeToParcel writes nothing, and the creator returns a new empty instance.
  */
-public final class AudioItem implements Parcelable {
+public final class AudioItem implements Parcelable, Item {
 
   public static final Parcelable.Creator<AudioItem> CREATOR = new Parcelable.Creator() {
     public AudioItem createFromParcel(Parcel parcel) {

@@ -462,10 +462,10 @@ public class Gallery123131 extends MivorioActivity {
 						};
 						AlertDialog.Builder builder = new AlertDialog.Builder(this);
 						AlertDialog create = builder
-								.b(dialogMessage)
-								.a(
+								.setMessage(dialogMessage)
+								.setPositiveButton(android.R.string.ok,
 										permissionDialogActionListener)
-								.b(permissionDialogActionListener).a();
+								.setNegativeButton(android.R.string.cancel, permissionDialogActionListener).create();
 						create.show();
 					} else {
 						ActivityCompat
@@ -573,8 +573,8 @@ public class Gallery123131 extends MivorioActivity {
 			recyclerView.setAdapter(adapter);
 		}
 
-		AdManager.setup(this,
-				(LinearLayout) findViewById(R.id.contentAdLayout));
+		AdManager.setupBanner(this,
+				(LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -621,7 +621,7 @@ public class Gallery123131 extends MivorioActivity {
 		public PhotoAdapter(Context context) {
 			this.context = context;
 			this.inflater = LayoutInflater.from(context);
-			imageLoader = PhotoHelper.getInstance(context);
+			imageLoader = PhotoHelper.create(context);
 		}
 
 		@Override
@@ -641,9 +641,9 @@ public class Gallery123131 extends MivorioActivity {
 				final AsyncDrawable asyncDrawable = new AsyncDrawable(
 						thumbHolder.thumbnail, sourceUrl);
 				// The tag records which URL this view is waiting for. It is cleared when
-				// loadThumbnail returns a drawable at once.
+				// load returns a drawable at once.
 				thumbHolder.thumbnail.setTag(sourceUrl);
-				BitmapDrawable imageDrawable = imageLoader.loadThumbnail(sourceUrl,
+				BitmapDrawable imageDrawable = imageLoader.load(sourceUrl,
 						asyncDrawable);
 				if (imageDrawable != null) {
 					thumbHolder.thumbnail.setImageDrawable(imageDrawable);

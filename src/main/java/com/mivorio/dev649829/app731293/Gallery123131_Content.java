@@ -42,13 +42,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Gallery123131_Content extends MivorioActivity
-  implements ViewPager.e
+  implements ViewPager.OnPageChangeListener
 {
   private static MivorioActivity.ThemeChecker themeChecker = new MivorioActivity.ThemeChecker();
   PhotoPagerAdapter pagerAdapter;
   int selectedIndex = -1;
   private boolean useIntentIndex = true;
-  private boolean wallpaperSupported = true ^ MarketUtils.isWallpaperRestricted();
+  private boolean wallpaperSupported = true ^ MarketUtils.isRestrictedMarket();
   private boolean shareSupported = true;
   private boolean captionsByDefault = true;
   private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
@@ -183,7 +183,7 @@ public class Gallery123131_Content extends MivorioActivity
             ActivityCompat.requestPermissions(Gallery123131_Content.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, Gallery123131_Content.this.permissionRequestCode);
           }
         };
-        new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
         return;
       }
       else
@@ -310,7 +310,7 @@ public class Gallery123131_Content extends MivorioActivity
     Uri contentUri = null;
     if (this.wallpaperSupported)
     {
-      if ((Build.VERSION.SDK_INT < 9) && (!FallbackHelper.isChooserPreferred()))
+      if ((Build.VERSION.SDK_INT < 9) && (!FallbackHelper.isForced()))
       {
         String assetPath = getPhotoAssetPath(position);
         if (assetPath != "")
@@ -373,7 +373,7 @@ public class Gallery123131_Content extends MivorioActivity
               // is set directly as on the older route.
               if (FallbackHelper.isAvailable())
               {
-                FallbackHelper.launch(this);
+                FallbackHelper.apply(this);
               }
               else
               {
@@ -407,12 +407,12 @@ public class Gallery123131_Content extends MivorioActivity
   }
 
   @Override
-  public final void a(int state)
+  public final void onPageScrollStateChanged(int state)
   {
   }
 
   @Override
-  public final void a(int position, float offset)
+  public final void onPageScrolled(int position, float offset, int offsetPixels)
   {
     // Applies the caption state to this page and the one after it, without animation.
     updateFragmentCaptions(position, this.captionsShown, false);
@@ -420,7 +420,7 @@ public class Gallery123131_Content extends MivorioActivity
   }
 
   @Override
-  public final void b(int position)
+  public final void onPageSelected(int position)
   {
     this.viewPager.e = null;
     updateFragmentCaptions(position, this.captionsShown, false);
@@ -475,7 +475,7 @@ public class Gallery123131_Content extends MivorioActivity
   protected boolean isParentReachable()
   {
     // Up navigation to the parent is offered only with the "material" theme.
-    return themeChecker.usesTheme(this, "material");
+    return themeChecker.isTheme(this, "material");
   }
 
   @Override
@@ -536,7 +536,7 @@ public class Gallery123131_Content extends MivorioActivity
       this.captionsShown = savedInstanceState.getBoolean("CaptionState", true);
     else
       this.captionsShown = this.captionsByDefault;
-    this.photoHelper = PhotoHelper.getInstance(this);
+    this.photoHelper = PhotoHelper.create(this);
     // The receiver lives for the whole activity and is unregistered in onDestroy.
     IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
     registerReceiver(this.wallpaperReceiver, filter);
@@ -556,7 +556,7 @@ public class Gallery123131_Content extends MivorioActivity
       if (extras != null)
         startIndex = extras.getInt("index_position", -1);
       if (startIndex != -1)
-        this.viewPager.a(startIndex, false);
+        this.viewPager.setCurrentItem(startIndex, false);
     }
     AdManager.setupBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
   }

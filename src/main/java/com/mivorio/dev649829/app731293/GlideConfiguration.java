@@ -1,15 +1,23 @@
 package com.mivorio.dev649829.app731293;
 
-import com.bumptech.glide.d.a;
-import com.bumptech.glide.f_2;
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.GlideModule;
 
 public class GlideConfiguration
-  implements a
+  implements GlideModule
 {
   @Override
-  public final void a(f_2 builder)
+  public final void applyOptions(Context context, GlideBuilder builder)
   {
     // Decodes in 32-bit ARGB_8888 for full colour and alpha, at twice RGB_565 memory.
-    builder.g = com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888;
+    builder.setDecodeFormat(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
+  }
+
+  @Override
+  public void registerComponents(Context context, Glide glide)
+  {
   }
 }

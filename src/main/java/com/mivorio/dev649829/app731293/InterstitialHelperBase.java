@@ -84,7 +84,7 @@ public abstract class InterstitialHelperBase
       if ((intent != null) && ("".equals(intent.getAction())))
       {
         String state = intent.getStringExtra("");
-        switch (AudioPlaybackStates.PlaybackState.valueOf(state))
+        switch (Playback.PlaybackState.valueOf(state))
         {
         case Paused:
           if (InterstitialHelperBase.awaitingAudioItem)

@@ -17,6 +17,10 @@ public class MivorioApplication extends AirBopApplication {
     return appResources;
   }
 
+  public static Context getAppContext() {
+    return appContext;
+  }
+
   /**
    * MultiDex.install runs after super.attachBaseContext, so classes in secondary dex files can
    * load before onCreate.
@@ -39,16 +43,16 @@ public class MivorioApplication extends AirBopApplication {
 
     // Reading Holder.INSTANCE forces the config singleton to exist before analytics and
     // AppSetup.initialize run.
-    AppConfig appCfg = AppConfig.Holder.INSTANCE;
-    AppConfig appCfg2 = AppConfig.Holder.INSTANCE;
-    AppConfig appCfg3 = AppConfig.Holder.INSTANCE;
-    AppConfig appCfg4 = AppConfig.Holder.INSTANCE;
+    PrefsStore appCfg = PrefsStore.Holder.INSTANCE;
+    PrefsStore appCfg2 = PrefsStore.Holder.INSTANCE;
+    PrefsStore appCfg3 = PrefsStore.Holder.INSTANCE;
+    PrefsStore appCfg4 = PrefsStore.Holder.INSTANCE;
 
     FlurryAgent.a("5.0.11");
     FlurryAgent.Builder flurryBuilder = new FlurryAgent.Builder();
     flurryBuilder.b = false;
     flurryBuilder.c = 2;
-    FlurryAgent.Builder.a = new FlurryAnalytics$1();
+    FlurryAgent.Builder.a = new AnalyticsHelper$1();
     FlurryAgent.a(FlurryAgent.Builder.a, flurryBuilder.b, flurryBuilder.c, flurryBuilder.d, flurryBuilder.e,
         flurryBuilder.f, flurryBuilder.g, flurryBuilder.h, this, "YOUR_FLURRY_API_KEY");
 

@@ -1,5 +1,6 @@
 package com.mivorio.dev649829.app731293;
 
+import android.os.Bundle;
 import android.support.v7.preference.PreferenceFragmentCompat;
 
 public class MivorioPreferencesFragment extends PreferenceFragmentCompat {
@@ -10,4 +11,7 @@ public class MivorioPreferencesFragment extends PreferenceFragmentCompat {
   public MivorioPreferencesFragment() {
   }
 
+  @Override public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    setPreferencesFromResource(R.xml.preferences, rootKey);
+  }
 }
