@@ -1,7 +1,7 @@
 /*
  * Stand-in for the analytics library's agent (the library is not served): the init call starts a
- * session, and a screen that starts after the last session ended starts another; the listener
- * hears of each. No key is checked and nothing is sent.
+ * session, and a screen that is created or started after the last session ended starts another;
+ * the listener hears of each. No key is checked and nothing is sent.
  */
 package com.flurry.android;
 
@@ -58,7 +58,10 @@ public final class FlurryAgent {
       }
     }
 
-    @Override public void onActivityCreated(Activity activity, Bundle state) { }
+    @Override public void onActivityCreated(Activity activity, Bundle state) {
+      onActivityStarted(activity);
+    }
+
     @Override public void onActivityResumed(Activity activity) { }
     @Override public void onActivityPaused(Activity activity) { }
     @Override public void onActivityStopped(Activity activity) { }

@@ -55,7 +55,8 @@ public final class MarketUtils {
    */
   public static String getAlternateStoreLink(Context context, String sublink) {
     if (sublink.startsWith(DETAILS)) {
-      return context.getString(R.string.market_store) + sublink.substring(DETAILS.length());
+      return context.getApplicationContext().getResources().getString(R.string.market_store)
+          + sublink.substring(DETAILS.length());
     }
     return "";
   }

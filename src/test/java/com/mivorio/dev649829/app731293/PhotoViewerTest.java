@@ -20,6 +20,8 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.internal.view.menu.ContextMenuBuilder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +59,16 @@ public class PhotoViewerTest {
     assertNull(viewer.viewPager.e);
     assertEquals("Blue", text(page(viewer, 2), R.id.title));
     assertEquals("A plain blue placeholder photo.", text(page(viewer, 2), R.id.caption));
+
+    ContextMenuBuilder longPress = new ContextMenuBuilder(viewer);
+    page(viewer, 2).findViewById(R.id.photo).createContextMenu(longPress);
+    assertEquals("Set as wallpaper", longPress.getItem(0).getTitle());
+    assertEquals("Share", longPress.getItem(1).getTitle());
+    assertNotNull(shadowOf(viewer).getOptionsMenu().findItem(R.id.set_as_wallpaper));
+    shadowOf(viewer).clickMenuItem(R.id.share);
+    Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals("content://com.mivorio.dev649829.app731293.provider.FileAssetProvider/"
+        + "Gallery123131/gallery_731293_649829_123131/photo_3.jpg", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
   }
 
   @Test
@@ -97,6 +109,11 @@ public class PhotoViewerTest {
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(2, shadowOf(viewer).getLastRequestedPermission().requestCode);
+    shadowOf(viewer).getNextStartedActivity();
+    shadowOf(viewer.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    viewer.onRequestPermissionsResult(2, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {0});
+    Intent setAs = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
   }
 
   @Test
