@@ -1,7 +1,6 @@
 package com.mivorio.dev649829.app731293;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
@@ -13,7 +12,7 @@ public final class AdManager {
   private AdManager() {
   }
 
-  static void initialize(Context context) {
+  static void initialize() {
     interstitial = new AdNetwork.Interstitial();
     interstitial.load();
   }
@@ -22,14 +21,9 @@ public final class AdManager {
     return interstitial;
   }
 
-  /**
-   * A screen without the layout shows no banner.
-   */
   public static void setupBanner(Activity activity, LinearLayout layout, AdConfig.Placement placement) {
-    if (layout != null) {
-      layout.addView(AdNetwork.banner(activity, AdConfig.getId(activity), placement));
-      AnalyticsHelper.logBannerAd();
-    }
+    layout.addView(AdNetwork.banner(activity, AdConfig.getId(activity), placement));
+    AnalyticsHelper.logBannerAd();
   }
 
   /**

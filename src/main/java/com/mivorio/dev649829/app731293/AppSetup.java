@@ -11,6 +11,6 @@ final class AppSetup {
 
   static void initialize(Application application) {
     InterstitialHelperBase.appContext = application;
-    AdManager.initialize(application);
+    AdManager.initialize();
   }
 }

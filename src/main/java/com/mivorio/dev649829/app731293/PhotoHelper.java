@@ -28,6 +28,10 @@ public class PhotoHelper {
     */
    private WeakReference<Context> contextRef = null;
    private Thread loaderThread = new Thread(loaderTask);
+   /**
+    * Guarded by pending: true from a loader's start until it finds pending empty.
+    */
+   private boolean loaderRunning = false;
 
    private PhotoHelper(Cache cache, Context ctx){
       this.cache = cache;
@@ -50,15 +54,18 @@ public class PhotoHelper {
       }
 
       Request req = new Request(imageName, callback);
-      pending.add(req);
+      synchronized (pending){
+         pending.add(req);
 
-      // A Thread cannot be restarted, so a finished loader is replaced over the same runnable; a
-      // running one is left to take the request from pending.
-      if(loaderThread.getState() == Thread.State.NEW){
-         loaderThread.start();
-      } else if(loaderThread.getState() == Thread.State.TERMINATED){
-         loaderThread = new Thread(loaderTask);
-         loaderThread.start();
+         // A Thread cannot be restarted, so an ending loader is replaced over the same runnable; a
+         // running one takes the request from pending, as it ends only on finding pending empty.
+         if(!loaderRunning){
+            loaderRunning = true;
+            if(loaderThread.getState() != Thread.State.NEW){
+               loaderThread = new Thread(loaderTask);
+            }
+            loaderThread.start();
+         }
       }
 
       return null;
@@ -74,8 +81,15 @@ public class PhotoHelper {
       public void run() {
          synchronized (this){
             // Drains pending oldest first; the thread ends once the list is empty.
-            while(pending.size() > 0){
-               final Request request = pending.remove(0);
+            while(true){
+               final Request request;
+               synchronized (pending){
+                  if(pending.isEmpty()){
+                     loaderRunning = false;
+                     break;
+                  }
+                  request = pending.remove(0);
+               }
 
                if(request == null){
                   break;

@@ -8,10 +8,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,5 +106,15 @@ public class StoreLinkTest {
     appsTake("none");
     assertNull(linkFor("google", "details?id=" + ID));
     assertEquals("Unable to open the store link", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void amazonBuildsOfferNoWallpaper() {
+    StoreSettingApp.settings.put(R.string.market_store, "amazon");
+    Gallery123131 grid = Robolectric.setupActivity(Gallery123131.class);
+    ContextMenuBuilder menu = new ContextMenuBuilder(grid);
+    ((RecyclerView) grid.findViewById(R.id.recycler)).getChildAt(0).createContextMenu(menu);
+    assertEquals(1, menu.size());
+    assertEquals("Share", menu.getItem(0).getTitle());
   }
 }

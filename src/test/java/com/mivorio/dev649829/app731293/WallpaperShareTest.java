@@ -56,9 +56,11 @@ public class WallpaperShareTest {
     grid.onContextItemSelected(item);
   }
 
-  private File copy(String name) {
-    return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-        "Mobile Legends Wallpaper/" + name);
+  /** A copy in the folder that the code makes under the pictures folder. */
+  private static File copy(String name) {
+    File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    String[] folders = pictures.list();
+    return new File(folders == null || folders.length == 0 ? pictures : new File(pictures, folders[0]), name);
   }
 
   @Test
