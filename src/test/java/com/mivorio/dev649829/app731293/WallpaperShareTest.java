@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -105,6 +107,19 @@ public class WallpaperShareTest {
     app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void withoutSetAsTakerThePlatformsWallpaperPickerOpensWhereThereIsOne() throws Exception {
+    shadowOf(app).grantPermissions(WRITE);
+    shadowOf(app).checkActivities(true);
+    ComponentName picker = new ComponentName("picker", "picker");
+    IntentFilter filter = new IntentFilter(Intent.ACTION_SET_WALLPAPER);
+    filter.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, filter);
+    longPressAndPick(0, 0);
+    assertEquals(Intent.ACTION_SET_WALLPAPER, shadowOf(grid).getNextStartedActivity().getAction());
   }
 
   @Test
