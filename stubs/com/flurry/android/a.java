@@ -1,20 +1,16 @@
 /*
- * Stand-in for the analytics library's event calls (the library is not served): events and
- * session values are recorded in memory and written to the log; nothing is sent.
+ * Stand-in for the analytics library's event calls (the library is not served): events, with
+ * their parameters, and session values are recorded in the log; nothing is sent.
  */
 package com.flurry.android;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public final class a {
   static final String TAG = "FlurryAgent";
   static boolean sessionRunning;
-  /** Each event as "name {params}" and each session value as "key=value", oldest first. */
-  public static final List<String> recorded = new ArrayList<String>();
 
   private a() {
   }
@@ -41,7 +37,6 @@ public final class a {
   }
 
   private static void record(String entry) {
-    recorded.add(entry);
     Log.i(TAG, entry);
   }
 }
