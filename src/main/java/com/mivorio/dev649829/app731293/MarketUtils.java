@@ -55,8 +55,7 @@ public final class MarketUtils {
    */
   public static String getAlternateStoreLink(Context context, String sublink) {
     if (sublink.startsWith(DETAILS)) {
-      return context.getApplicationContext().getResources().getString(R.string.market_store)
-          + sublink.substring(DETAILS.length());
+      return store() + sublink.substring(DETAILS.length());
     }
     return "";
   }
