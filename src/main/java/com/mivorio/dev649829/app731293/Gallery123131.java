@@ -93,8 +93,10 @@ public class Gallery123131 extends MivorioActivity {
 				// Determine file name and extension
 				String sourceFileName = sourceUri.getLastPathSegment();
 				String galleryFileName = sourceFileName;
-				// The extension keeps its leading dot, so "a.png" yields ".png".
-				String galleryFileExt = sourceFileName.substring(sourceFileName.lastIndexOf("."));
+				// The extension keeps its leading dot, so "a.png" yields ".png"; a name without one
+				// gets ".jpg".
+				String galleryFileExt = sourceFileName.lastIndexOf(".") < 0 ? ".jpg"
+						: sourceFileName.substring(sourceFileName.lastIndexOf("."));
 				String galleryFolder = "Mobile Legends Wallpaper";
 				if (asWallpaper) {
 					// Wallpaper copies always use the base name "wallpaper" with the source
@@ -152,9 +154,12 @@ public class Gallery123131 extends MivorioActivity {
 								galleryUri));
 					} catch (IOException e) {
 					    e.printStackTrace();
+					    galleryPathObj.delete();
+					    Toast.makeText(this, R.string.failed_to_set_wallpaper,
+					    		Toast.LENGTH_LONG).show();
 					}
 				}
-				// This is returned even when the copy threw, so the path may not exist on disk.
+				// This is returned even when the copy threw, and a failed copy is deleted.
 				// applyWallpaper checks photoFile.exists() before inserting it into MediaStore.
 				contentUri = galleryUri;
 			}
@@ -179,7 +184,7 @@ public class Gallery123131 extends MivorioActivity {
 		// Both string arrays are indexed by the same adapter position. The adapter shows
 		// Gallery123131_photo_index_files, while saving and sharing use Gallery123131_photo_files,
 		// so the two arrays must keep the same length and order.
-		if (photoFiles[position] != "") {
+		if (!"".equals(photoFiles[position])) {
 			return photosBasePath + photoFiles[position];
 		} else {
 			return "";
@@ -291,6 +296,9 @@ public class Gallery123131 extends MivorioActivity {
 										values);
 							}
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 						// If we have an Uri open the app chooser to show
 						// set wallpaper screen
 						if (photoUri != null) {
@@ -331,6 +339,7 @@ public class Gallery123131 extends MivorioActivity {
                                                 WallpaperManager.getInstance(
                                                         this).setStream(
                                                         wallpaperInput);
+                                                wallpaperInput.close();
                                                 analyticsScreenTitle = getActivityTitleForAnalytics();
                                             } catch (IOException e2) {
                                                 wallpaperPending = false;
@@ -358,6 +367,7 @@ public class Gallery123131 extends MivorioActivity {
 								.open(sourcePath);
 						WallpaperManager.getInstance(this).setStream(
 								wallpaperInput);
+						wallpaperInput.close();
 						String analyticsScreenTitle = getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperPending = false;

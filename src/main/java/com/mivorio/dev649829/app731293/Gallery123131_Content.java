@@ -74,15 +74,15 @@ public class Gallery123131_Content extends MivorioActivity
       if (assetUri != null)
       {
         String baseName = assetUri.getLastPathSegment();
-        // The extension keeps its leading dot, e.g. "beach.png" gives ".png".
-        String extension = baseName.substring(baseName.lastIndexOf("."));
+        // The extension keeps its leading dot, e.g. "beach.png" gives ".png"; no dot gives ".jpg".
+        String extension = baseName.lastIndexOf(".") < 0 ? ".jpg" : baseName.substring(baseName.lastIndexOf("."));
         // Wallpaper copies are always named "wallpaper" with the asset's extension. Repeated saves
         // become wallpaper.png, wallpaper1.png and so on via uniqueFileUrl.
         if (forWallpaper)
         {
           if ((baseName != null) && (!"".equals(baseName)))
           {
-            extension = baseName.substring(baseName.lastIndexOf("."));
+            extension = baseName.lastIndexOf(".") < 0 ? ".jpg" : baseName.substring(baseName.lastIndexOf("."));
             baseName = "wallpaper";
           }
           else
@@ -131,6 +131,8 @@ public class Gallery123131_Content extends MivorioActivity
           catch (IOException e)
           {
             e.printStackTrace();
+            targetFile.delete();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             return fileUri;
           }
         return fileUri;
@@ -295,7 +297,7 @@ public class Gallery123131_Content extends MivorioActivity
   private String getPhotoAssetPath(int position)
   {
     String[] photoFiles = getResources().getStringArray(R.array.Gallery123131_photo_files);
-    if ((position >= 0) && (position < photoFiles.length) && (photoFiles[position] != ""))
+    if ((position >= 0) && (position < photoFiles.length) && (!"".equals(photoFiles[position])))
       return "Gallery123131/gallery_731293_649829_123131/" + photoFiles[position];
     return "";
   }
@@ -322,6 +324,7 @@ public class Gallery123131_Content extends MivorioActivity
             this.wallpaperPending = true;
             InputStream wallpaperStream = getResources().getAssets().open(assetPath);
             WallpaperManager.getInstance(this).setStream(wallpaperStream);
+            wallpaperStream.close();
             getActivityTitleForAnalytics();
           }
           catch (IOException e)
@@ -354,6 +357,8 @@ public class Gallery123131_Content extends MivorioActivity
             values.put("_data", absolutePath);
             contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
           }
+          if (cursor != null)
+            cursor.close();
           if (contentUri != null)
           {
             Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
@@ -386,6 +391,7 @@ public class Gallery123131_Content extends MivorioActivity
                       this.wallpaperPending = true;
                       InputStream wallpaperStream = getResources().getAssets().open(assetPath);
                       WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                      wallpaperStream.close();
                       getActivityTitleForAnalytics();
                     }
                     catch (IOException ioException)

@@ -39,6 +39,7 @@ public abstract class InterstitialHelperBase
     {
       runPendingAction();
       AdManager.onInterstitialDone();
+      return isLoaded();
     }
     boolean loaded = isLoaded();
     if ((!loaded) || (getState() == AdState.AFTER_SHOW_ATTEMPT))

@@ -160,7 +160,7 @@ public class PhotoHelper {
 
    /**
     * Bitmaps are held softly and may be reclaimed under memory pressure; contains can then be true
-    * while get returns null.
+    * while get returns null. Each access is synchronized, as load and the loader thread share it.
     */
    protected static final class MemoryCache implements Cache {
       private final HashMap<String, SoftReference<Bitmap>> bitmaps;
@@ -169,15 +169,15 @@ public class PhotoHelper {
          this.bitmaps = new HashMap<String, SoftReference<Bitmap>>();
       }
 
-      public final Bitmap get(String path) {
+      public final synchronized Bitmap get(String path) {
          return bitmaps.get(path).get();
       }
 
-      public final void put(String path, Bitmap bitmap) {
+      public final synchronized void put(String path, Bitmap bitmap) {
          bitmaps.put(path, new SoftReference<Bitmap>(bitmap));
       }
 
-      public final boolean contains(String path) {
+      public final synchronized boolean contains(String path) {
          return bitmaps.containsKey(path);
       }
    }
