@@ -52,7 +52,7 @@ public class MivorioApplication extends AirBopApplication {
     FlurryAgent.Builder flurryBuilder = new FlurryAgent.Builder();
     flurryBuilder.b = false;
     flurryBuilder.c = 2;
-    FlurryAgent.Builder.a = new AnalyticsHelper$1();
+    FlurryAgent.Builder.a = new AnalyticsHelper.SessionListener();
     FlurryAgent.a(FlurryAgent.Builder.a, flurryBuilder.b, flurryBuilder.c, flurryBuilder.d, flurryBuilder.e,
         flurryBuilder.f, flurryBuilder.g, flurryBuilder.h, this, "YOUR_FLURRY_API_KEY");
 
