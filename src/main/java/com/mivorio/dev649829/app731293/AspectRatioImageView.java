@@ -28,13 +28,13 @@ public class AspectRatioImageView extends android.widget.ImageView {
     super(context, attrs, defStyle);
 
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
-    // Attribute 0 is a flag set: bit 1 matches width, bit 2 matches height, and both may be set.
-    matchWidth = ((a.getInt(0, 0) & 1) == 1);
-    matchHeight = ((a.getInt(0, 0) & 2) == 2);
+    // aspectMatch is a flag set: bit 1 matches width, bit 2 matches height, and both may be set.
+    matchWidth = ((a.getInt(R.styleable.AspectRatioImageView_aspectMatch, 0) & 1) == 1);
+    matchHeight = ((a.getInt(R.styleable.AspectRatioImageView_aspectMatch, 0) & 2) == 2);
     // -1 means no ancestor cap; when both ratios are 1 the ancestor is never looked up either.
-    parentViewId = a.getResourceId(1, -1);
-    widthRatio = a.getFloat(2, 1f);
-    heightRatio = a.getFloat(3, 1f);
+    parentViewId = a.getResourceId(R.styleable.AspectRatioImageView_aspectParent, -1);
+    widthRatio = a.getFloat(R.styleable.AspectRatioImageView_aspectWidthRatio, 1f);
+    heightRatio = a.getFloat(R.styleable.AspectRatioImageView_aspectHeightRatio, 1f);
     a.recycle();
   }
 

@@ -35,7 +35,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     @Override public final void onGlobalLayout() {
       // Removes itself first so each deferred recount runs once; below API 16 only the older
       // method name exists.
-      if (Build.VERSION.SDK_INT < 16) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
         this.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
       } else {
         this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -113,7 +113,7 @@ public class Gallery123131 extends MivorioActivity {
 				File extStorage = null;
 				// getExternalStoragePublicDirectory exists from API 8. Earlier versions build the
 				// Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					extStorage = new File(
 							Environment
 									.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),

@@ -1,5 +1,6 @@
 package com.mivorio.dev649829.app731293;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -48,7 +50,7 @@ public class Gallery123131_Content extends MivorioActivity
   PhotoPagerAdapter pagerAdapter;
   int selectedIndex = -1;
   private boolean useIntentIndex = true;
-  private boolean wallpaperSupported = true ^ MarketUtils.isRestrictedMarket();
+  private boolean wallpaperSupported = !MarketUtils.isRestrictedMarket();
   private boolean shareSupported = true;
   private boolean captionsByDefault = true;
   private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
@@ -99,7 +101,7 @@ public class Gallery123131_Content extends MivorioActivity
         File dir;
         // API 8 added getExternalStoragePublicDirectory; older devices build the Pictures path by
         // hand.
-        if (android.os.Build.VERSION.SDK_INT >= 8)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
           dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Mobile Legends Wallpaper");
         else
           dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Mobile Legends Wallpaper");
@@ -125,7 +127,7 @@ public class Gallery123131_Content extends MivorioActivity
             copyStream(getResources().getAssets().openFd(assetPath), targetFile);
             // Asks the media scanner to index the new file so it shows in gallery apps and can
             // appear in MediaStore.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
             return fileUri;
           }
           catch (IOException e)
@@ -163,10 +165,9 @@ public class Gallery123131_Content extends MivorioActivity
   private void requestStoragePermission()
   {
     this.permissionRequestCode = 2;
-    // 0 is PackageManager.PERMISSION_GRANTED.
-    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
     {
-      if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
+      if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
       {
         String message = getString(R.string.file_save_permission_request);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener()
@@ -174,15 +175,15 @@ public class Gallery123131_Content extends MivorioActivity
           @Override
           public final void onClick(DialogInterface dialog, int which)
           {
-            // Only the positive button (-1, BUTTON_POSITIVE) goes on to request the permission;
+            // Only the positive button goes on to request the permission;
             // any other button just closes the dialog.
             switch (which)
             {
             default:
               return;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
             }
-            ActivityCompat.requestPermissions(Gallery123131_Content.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, Gallery123131_Content.this.permissionRequestCode);
+            ActivityCompat.requestPermissions(Gallery123131_Content.this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, Gallery123131_Content.this.permissionRequestCode);
           }
         };
         new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
@@ -190,7 +191,7 @@ public class Gallery123131_Content extends MivorioActivity
       }
       else
       {
-        ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
+        ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
         return;
       }
     }
@@ -272,11 +273,11 @@ public class Gallery123131_Content extends MivorioActivity
       Intent sendIntent;
       if (this.shareSupported)
       {
-        sendIntent = new Intent("android.intent.action.SEND");
+        sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("image/jpeg");
         String assetPath = getPhotoAssetPath(position);
         if (assetPath != "")
-          sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev649829.app731293.provider.FileAssetProvider/" + assetPath));
+          sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev649829.app731293.provider.FileAssetProvider/" + assetPath));
         else
           sendIntent = null;
       }
@@ -312,7 +313,7 @@ public class Gallery123131_Content extends MivorioActivity
     Uri contentUri = null;
     if (this.wallpaperSupported)
     {
-      if ((Build.VERSION.SDK_INT < 9) && (!FallbackHelper.isForced()))
+      if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!FallbackHelper.isForced()))
       {
         String assetPath = getPhotoAssetPath(position);
         if (assetPath != "")
@@ -344,29 +345,28 @@ public class Gallery123131_Content extends MivorioActivity
           File imageFile = new File(fileUri.getPath());
           String absolutePath = imageFile.getAbsolutePath();
           // Reuses an existing MediaStore row for this file path rather than adding a duplicate.
-          Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { absolutePath }, null);
+          Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", new String[] { absolutePath }, null);
           if ((cursor != null) && (cursor.moveToFirst()))
           {
-            int imageId = cursor.getInt(cursor.getColumnIndex("_id"));
+            int imageId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
             contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
           }
           else if (imageFile.exists())
           {
             // If no row exists yet, one is inserted pointing at the copied file.
             ContentValues values = new ContentValues();
-            values.put("_data", absolutePath);
+            values.put(MediaStore.Images.Media.DATA, absolutePath);
             contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
           }
           if (cursor != null)
             cursor.close();
           if (contentUri != null)
           {
-            Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+            Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
             attachIntent.setDataAndType(contentUri, "image/*");
             attachIntent.putExtra("mimeType", "image/*");
             Intent chooser = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-            chooser.addFlags(268435456);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivityTitleForAnalytics();
             try
             {
@@ -544,13 +544,12 @@ public class Gallery123131_Content extends MivorioActivity
       this.captionsShown = this.captionsByDefault;
     this.photoHelper = PhotoHelper.create(this);
     // The receiver lives for the whole activity and is unregistered in onDestroy.
-    IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+    IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
     registerReceiver(this.wallpaperReceiver, filter);
     this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
     this.viewPager = ((PhotoViewPager)findViewById(R.id.pager));
-    // 16 dp page gap converted to pixels for this screen: unit 1 is COMPLEX_UNIT_DIP, so density
-    // 2.0 gives 32 px.
-    this.viewPager.setPageMargin((int)TypedValue.applyDimension(1, 16.0F, getResources().getDisplayMetrics()));
+    // 16 dp page gap converted to pixels for this screen: density 2.0 gives 32 px.
+    this.viewPager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics()));
     this.viewPager.setAdapter(this.pagerAdapter);
     this.viewPager.setOnPageChangeListener(this);
     // Opens at "index_position" from the launching intent; -1 or no extras leaves the start page
@@ -593,14 +592,14 @@ public class Gallery123131_Content extends MivorioActivity
     }
     if (this.shareSupported)
     {
-      // Share is added here rather than in the menu resource. 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
+      // Share is added here rather than in the menu resource.
       shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
       if (shareItem != null)
       {
-        shareItem.setShowAsAction(2);
+        shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         if (shareItem != null)
         {
-          shareItem.setShowAsAction(2);
+          shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
           shareItem.setIcon(R.drawable.ic_share_black_24dp);
         }
       }
@@ -669,8 +668,8 @@ public class Gallery123131_Content extends MivorioActivity
       return;
     case 2:
     }
-    // 0 is PERMISSION_GRANTED; an empty result means the request was interrupted.
-    if ((grantResults.length > 0) && (grantResults[0] == 0))
+    // An empty result means the request was interrupted.
+    if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
     {
       int current = this.viewPager.getCurrentItem();
       setAsWallpaper(current);
