@@ -23,13 +23,12 @@ final class AnimationStarter implements Runnable
    public void run()
    {
       final View view = this.viewRef.get();
-      final Animation anim = this.animation;
 
-      if (view != null && anim != null)
+      if (view != null && this.animation != null)
       {
          // Only GONE views are skipped; INVISIBLE ones still animate.
          if(view.getVisibility() != View.GONE){
-            view.startAnimation(anim);
+            view.startAnimation(this.animation);
          }
       }
    }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
  * ImageView that sizes itself to its drawable's aspect ratio, optionally capped by a fraction of
  * an ancestor's size.
  */
-public class AspectRatioImageView extends android.widget.ImageView {
+public class AspectRatioImageView extends ImageView {
   private final boolean matchWidth;
   private final boolean matchHeight;
   private final int parentViewId;
@@ -39,11 +39,6 @@ public class AspectRatioImageView extends android.widget.ImageView {
   }
 
   @Override protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-    final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-    final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-    final int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
-    final int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
-
     int pl = getPaddingLeft() + getPaddingRight(); // take into account padding
     int pt = getPaddingTop() + getPaddingBottom(); // take into account padding
 

@@ -61,34 +61,32 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
         if (DeviceUtils.shouldAdjustColumns(context)) {
           final int viewWidth = recyclerView.getWidth();
-          int tmp;
-          int prevCols = Integer.MAX_VALUE;
+          int countDiff;
+          int prevDiff = Integer.MAX_VALUE;
           int diff = Integer.MAX_VALUE;
           int cols = currCount;
 
-          int margins = DeviceUtils.getReferenceWidth(context);
+          int referenceWidth = DeviceUtils.getReferenceWidth(context);
           // currCount must be at least 1; the target cell width is the reference width split
           // across it.
-          final int imageWidth = margins / currCount;
+          final int imageWidth = referenceWidth / currCount;
 
           for (int i = 0; i < 9; i++) {
             // Tries currCount to currCount+8, so the count never drops. Example: reference 600 and
             // count 2 give target 300; on a 1000 view, 2 columns differ by 200 and 3 by 33, and 4
             // (50) rises, so 3 wins.
-            tmp = Math.abs((viewWidth / (currCount + i)) - imageWidth);
-            if (tmp < diff) {
-              diff = tmp;
+            countDiff = Math.abs((viewWidth / (currCount + i)) - imageWidth);
+            if (countDiff < diff) {
+              diff = countDiff;
               cols = currCount + i;
-            } else if (tmp > prevCols) {
+            } else if (countDiff > prevDiff) {
               // the loop went through a least one cycle and the differences
               // are rising, get out
               break;
             }
-            prevCols = tmp;
+            prevDiff = countDiff;
           }
           spanCount = cols;
-        } else {
-          recyclerView.getWidth();
         }
       }
     }

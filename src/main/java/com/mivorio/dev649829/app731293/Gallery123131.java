@@ -315,8 +315,7 @@ public class Gallery123131 extends MivorioActivity {
 									getString(R.string.set_as_chooser_title));
 							// Required because the chooser is started with this flag set.
 							chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							
-							String analyticsScreenTitle = getActivityTitleForAnalytics();
+
 							try {
 							    startActivity(chooser);
 							} catch (ActivityNotFoundException e) {
@@ -340,7 +339,6 @@ public class Gallery123131 extends MivorioActivity {
                                                         this).setStream(
                                                         wallpaperInput);
                                                 wallpaperInput.close();
-                                                analyticsScreenTitle = getActivityTitleForAnalytics();
                                             } catch (IOException e2) {
                                                 wallpaperPending = false;
                                                 Toast.makeText(
@@ -368,7 +366,6 @@ public class Gallery123131 extends MivorioActivity {
 						WallpaperManager.getInstance(this).setStream(
 								wallpaperInput);
 						wallpaperInput.close();
-						String analyticsScreenTitle = getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper,
@@ -382,9 +379,8 @@ public class Gallery123131 extends MivorioActivity {
 
 	@Override
 	public String[] getParentClassNamesArray() {
-		String[] parentClasses = getResources().getStringArray(
+		return getResources().getStringArray(
 				R.array.activity_000_classes);
-		return parentClasses;
 	}
 
 	@Override
@@ -471,12 +467,12 @@ public class Gallery123131 extends MivorioActivity {
 							}
 						};
 						AlertDialog.Builder builder = new AlertDialog.Builder(this);
-						AlertDialog create = builder
+						AlertDialog dialog = builder
 								.setMessage(dialogMessage)
 								.setPositiveButton(android.R.string.ok,
 										permissionDialogActionListener)
 								.setNegativeButton(android.R.string.cancel, permissionDialogActionListener).create();
-						create.show();
+						dialog.show();
 					} else {
 						ActivityCompat
 								.requestPermissions(
@@ -556,7 +552,7 @@ public class Gallery123131 extends MivorioActivity {
 			// 320.
 			thumbnailSize = Math.min(display.getWidth() / 3,
 					display.getHeight() / 3);
-			columnCount = (int) (display.getWidth() / thumbnailSize);
+			columnCount = display.getWidth() / thumbnailSize;
 			if (columnCount < (double) display.getWidth() / thumbnailSize) {
 				columnCount += 1;
 			}
@@ -636,34 +632,31 @@ public class Gallery123131 extends MivorioActivity {
 
 		@Override
 		public int getItemCount() {
-			int itemCount = photoFiles.length;
-			return itemCount;
+			return photoFiles.length;
 		}
 
 		@Override
 		public void onBindViewHolder(PhotoAdapter.ThumbnailHolder holder,
 				int position) {
-			ThumbnailHolder thumbHolder = holder;
-
-			if (thumbHolder != null && thumbHolder.thumbnail != null) {
+			if (holder != null && holder.thumbnail != null) {
 				String sourceUrl = "Gallery123131/gallery_731293_649829_123131/"
 						+ photoFiles[position];
 				final AsyncDrawable asyncDrawable = new AsyncDrawable(
-						thumbHolder.thumbnail, sourceUrl);
+						holder.thumbnail, sourceUrl);
 				// The tag records which URL this view is waiting for. It is cleared when
 				// load returns a drawable at once.
-				thumbHolder.thumbnail.setTag(sourceUrl);
+				holder.thumbnail.setTag(sourceUrl);
 				BitmapDrawable imageDrawable = imageLoader.load(sourceUrl,
 						asyncDrawable);
 				if (imageDrawable != null) {
-					thumbHolder.thumbnail.setImageDrawable(imageDrawable);
-					thumbHolder.thumbnail.setTag(null);
+					holder.thumbnail.setImageDrawable(imageDrawable);
+					holder.thumbnail.setTag(null);
 				}
 			}
 		}
 
 		@Override
-		public ThumbnailHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+		public ThumbnailHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 			View itemView = LayoutInflater.from(viewGroup.getContext())
 					.inflate(R.layout.index_grid_entry, viewGroup, false);
 			return new ThumbnailHolder(itemView);

@@ -326,7 +326,6 @@ public class Gallery123131_Content extends MivorioActivity
             InputStream wallpaperStream = getResources().getAssets().open(assetPath);
             WallpaperManager.getInstance(this).setStream(wallpaperStream);
             wallpaperStream.close();
-            getActivityTitleForAnalytics();
           }
           catch (IOException e)
           {
@@ -367,7 +366,6 @@ public class Gallery123131_Content extends MivorioActivity
             attachIntent.putExtra("mimeType", "image/*");
             Intent chooser = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getActivityTitleForAnalytics();
             try
             {
               startActivity(chooser);
@@ -392,7 +390,6 @@ public class Gallery123131_Content extends MivorioActivity
                       InputStream wallpaperStream = getResources().getAssets().open(assetPath);
                       WallpaperManager.getInstance(this).setStream(wallpaperStream);
                       wallpaperStream.close();
-                      getActivityTitleForAnalytics();
                     }
                     catch (IOException ioException)
                     {

@@ -90,7 +90,7 @@ public abstract class InterstitialHelperBase
         case Paused:
           if (InterstitialHelperBase.awaitingAudioItem)
           {
-            InterstitialHelperBase.pausedAudioItem = ((AudioItem)intent.getParcelableExtra(""));
+            InterstitialHelperBase.pausedAudioItem = intent.getParcelableExtra("");
             InterstitialHelperBase.awaitingAudioItem = false;
           }
           break;

@@ -44,9 +44,6 @@ public class MivorioApplication extends AirBopApplication {
     // Reading Holder.INSTANCE forces the config singleton to exist before analytics and
     // AppSetup.initialize run.
     PrefsStore appCfg = PrefsStore.Holder.INSTANCE;
-    PrefsStore appCfg2 = PrefsStore.Holder.INSTANCE;
-    PrefsStore appCfg3 = PrefsStore.Holder.INSTANCE;
-    PrefsStore appCfg4 = PrefsStore.Holder.INSTANCE;
 
     FlurryAgent.a("5.0.11");
     FlurryAgent.Builder flurryBuilder = new FlurryAgent.Builder();
@@ -59,6 +56,5 @@ public class MivorioApplication extends AirBopApplication {
     AppSetup.initialize(this);
 
     AppState appState = AppState.Holder.INSTANCE;
-    AppState appState2 = AppState.Holder.INSTANCE;
   }
 }

@@ -79,8 +79,7 @@ public final class SparseItemStore implements ItemStore {
 
     @Override
     public int hashCode() {
-        int result = HashUtil.hash(HashUtil.hash(23, size), items);
-        return result;
+        return HashUtil.hash(HashUtil.hash(23, size), items);
     }
 
     @Override
