@@ -389,11 +389,11 @@ public class Gallery123131 extends MivorioActivity {
 		setContentView(R.layout.photo_index_main);
 	}
 
-	private static MivorioActivity.ThemeChecker navHelper = new MivorioActivity.ThemeChecker();
+	private static MivorioActivity.ThemeChecker themeChecker = new MivorioActivity.ThemeChecker();
 
 	@Override
 	protected boolean isParentReachable() {
-		return navHelper.isTheme(this, "material");
+		return themeChecker.isTheme(this, "material");
 	}
 
 	@Override
