@@ -315,7 +315,7 @@ public class Gallery123131 extends MivorioActivity {
 									getString(R.string.set_as_chooser_title));
 							// Required because the chooser is started with this flag set.
 							chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
+							
 							try {
 							    startActivity(chooser);
 							} catch (ActivityNotFoundException e) {
